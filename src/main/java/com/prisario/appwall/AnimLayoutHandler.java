@@ -1,0 +1,32 @@
+package com.prisario.appwall;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class AnimLayoutHandler extends Handler {
+	final AppWallAnimLayout owner;
+
+	AnimLayoutHandler(final AppWallAnimLayout n) {
+		owner = n;
+	}
+
+	@Override
+	public final void handleMessage(final Message message) {
+		// Reschedule first so the cycle survives the early returns below; an interval of zero or
+		// less ends the repetition.
+		if (owner.interval > 0) {
+			sendEmptyMessageDelayed(0, owner.interval);
+		}
+		owner.lastSwitchTime = System.currentTimeMillis();
+		AppWallItem item = AppWallAnimLayout
+				.access$200(AnimLayoutHandler.this.owner);
+		if (item == null)
+			return;
+		if (item.equals(owner.getCurrentHolder().item)) {
+			return;
+		}
+		AppWallAnimLayout.access$400(AnimLayoutHandler.this.owner);
+		AppWallAnimLayout.access$500(AnimLayoutHandler.this.owner).bind(item);
+		owner.showNext();
+	}
+}

@@ -1,0 +1,9 @@
+package com.prisario.appwall;
+
+public final class AppWallIdRes4 {
+
+	/**
+	 * Compile-time constant, so callers inline it; changing it needs recompiling them.
+	 */
+	public static final int resourceId = 2130837605;
+}
