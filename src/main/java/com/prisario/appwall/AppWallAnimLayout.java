@@ -1,0 +1,92 @@
+package com.prisario.appwall;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ViewAnimator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Shows the promoted apps one at a time and switches to the next every interval. */
+public class AppWallAnimLayout extends ViewAnimator {
+	/** The promoted apps, shared by all walls of the app. */
+	private static List<AppWallItem> items = Collections.emptyList();
+
+	public int interval = 5000;
+	long lastSwitchTime;
+	public boolean clickable = true;
+	final Drawable defaultIcon;
+	final CharSequence defaultTitle;
+	final CharSequence defaultDescription;
+	private final AppWallItemHolder[] holders = new AppWallItemHolder[2];
+	private final AnimLayoutHandler handler = new AnimLayoutHandler(this);
+	private int position = -1;
+
+	public AppWallAnimLayout(Context context) {
+		this(context, null);
+	}
+
+	@SuppressWarnings("deprecation")
+	public AppWallAnimLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		defaultIcon = getResources().getDrawable(R.drawable.appwall_default_icon);
+		defaultTitle = getResources().getText(R.string.appwall_default_title);
+		defaultDescription = getResources().getText(R.string.appwall_default_description);
+		for (int n = 0; n < holders.length; n++) {
+			View view = LayoutInflater.from(context).inflate(R.layout.appwall_item, this, false);
+			holders[n] = new AppWallItemHolder(this, view, View.generateViewId());
+			addView(view);
+		}
+		setInAnimation(context, android.R.anim.fade_in);
+		setOutAnimation(context, android.R.anim.fade_out);
+	}
+
+	public static void setItems(List<AppWallItem> promoted) {
+		items = new ArrayList<>(promoted);
+	}
+
+	AppWallItemHolder getCurrentHolder() {
+		return holders[getDisplayedChild()];
+	}
+
+	public void pauseAnimation() {
+		handler.removeMessages(0);
+	}
+
+	@Override
+	protected void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
+		pauseAnimation();
+		if (visibility == VISIBLE) {
+			long elapsed = System.currentTimeMillis() - lastSwitchTime;
+			handler.sendEmptyMessageDelayed(0, Math.max(0, interval - elapsed));
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		pauseAnimation();
+		super.onDetachedFromWindow();
+	}
+
+	static AppWallItem access$200(AppWallAnimLayout layout) {
+		List<AppWallItem> list = items;
+		return list.isEmpty() ? null : list.get((layout.position + 1) % list.size());
+	}
+
+	static void access$400(AppWallAnimLayout layout) {
+		layout.position = (layout.position + 1) % items.size();
+	}
+
+	static AppWallItemHolder access$500(AppWallAnimLayout layout) {
+		return layout.holders[(layout.getDisplayedChild() + 1) % layout.holders.length];
+	}
+
+	static void access$700(AppWallAnimLayout layout) {
+		layout.performClick();
+	}
+}

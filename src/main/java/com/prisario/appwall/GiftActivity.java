@@ -1,0 +1,17 @@
+package com.prisario.appwall;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/** Shows the app wall; unless started with autoSkip=false it closes itself after one interval. */
+public class GiftActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		AppWallAnimLayout wall = new AppWallAnimLayout(this);
+		setContentView(wall);
+		if (getIntent().getBooleanExtra("autoSkip", true)) {
+			wall.postDelayed(this::finish, wall.interval);
+		}
+	}
+}
