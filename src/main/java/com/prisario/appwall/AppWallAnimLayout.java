@@ -8,13 +8,12 @@ import android.view.View;
 import android.widget.ViewAnimator;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-/** Shows the promoted apps one at a time and switches to the next every interval. */
+/** Shows the promoted apps one at a time, switching to the next every interval. */
 public class AppWallAnimLayout extends ViewAnimator {
-	/** The promoted apps, shared by all walls of the app. */
-	private static List<AppWallItem> items = Collections.emptyList();
+	/** Shared by all walls of the app. */
+	private static List<AppWallItem> items = new ArrayList<>();
 
 	public int interval = 5000;
 	long lastSwitchTime;
@@ -30,13 +29,12 @@ public class AppWallAnimLayout extends ViewAnimator {
 		this(context, null);
 	}
 
-	@SuppressWarnings("deprecation")
 	public AppWallAnimLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		defaultIcon = getResources().getDrawable(R.drawable.appwall_default_icon);
-		defaultTitle = getResources().getText(R.string.appwall_default_title);
-		defaultDescription = getResources().getText(R.string.appwall_default_description);
-		for (int n = 0; n < holders.length; n++) {
+		defaultIcon = context.getDrawable(R.drawable.appwall_default_icon);
+		defaultTitle = context.getText(R.string.appwall_default_title);
+		defaultDescription = context.getText(R.string.appwall_default_description);
+		for (int n = 0; n < 2; n++) {
 			View view = LayoutInflater.from(context).inflate(R.layout.appwall_item, this, false);
 			holders[n] = new AppWallItemHolder(this, view, View.generateViewId());
 			addView(view);
@@ -74,8 +72,7 @@ public class AppWallAnimLayout extends ViewAnimator {
 	}
 
 	static AppWallItem access$200(AppWallAnimLayout layout) {
-		List<AppWallItem> list = items;
-		return list.isEmpty() ? null : list.get((layout.position + 1) % list.size());
+		return items.isEmpty() ? null : items.get((layout.position + 1) % items.size());
 	}
 
 	static void access$400(AppWallAnimLayout layout) {
@@ -83,7 +80,7 @@ public class AppWallAnimLayout extends ViewAnimator {
 	}
 
 	static AppWallItemHolder access$500(AppWallAnimLayout layout) {
-		return layout.holders[(layout.getDisplayedChild() + 1) % layout.holders.length];
+		return layout.holders[1 - layout.getDisplayedChild()];
 	}
 
 	static void access$700(AppWallAnimLayout layout) {

@@ -1,14 +1,10 @@
 package com.prisario.appwall;
 
-/** One promoted app on the wall. */
+/** One promoted app; two items are equal when they promote the same package. */
 public final class AppWallItem {
-	private final String packageName;
-	private final String iconUrl;
-	private final String title;
-	private final String description;
+	private final String packageName, iconUrl, title, description;
 
-	public AppWallItem(String packageName, String iconUrl, String title,
-			String description) {
+	public AppWallItem(String packageName, String iconUrl, String title, String description) {
 		this.packageName = packageName;
 		this.iconUrl = iconUrl;
 		this.title = title;
@@ -37,8 +33,7 @@ public final class AppWallItem {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof AppWallItem
-				&& packageName.equals(((AppWallItem) o).packageName);
+		return o instanceof AppWallItem && packageName.equals(((AppWallItem) o).packageName);
 	}
 
 	@Override

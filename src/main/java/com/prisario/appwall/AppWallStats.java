@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Impressions and clicks of the promoted apps, kept for the life of the process. */
+/** Impressions and clicks of the promoted apps, kept while the process lives. */
 final class AppWallStats {
 	private static final AppWallStats INSTANCE = new AppWallStats();
 	private final Map<String, Integer> impressions = new ConcurrentHashMap<>();
