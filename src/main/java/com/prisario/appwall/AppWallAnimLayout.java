@@ -4,30 +4,22 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ViewAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shows the promoted apps one at a time, switching to the next every interval. */
+/** Shows the promoted apps one at a time, switching every interval while its window is visible. */
 public class AppWallAnimLayout extends ViewAnimator {
-	/** Shared by all walls of the app. */
 	private static List<AppWallItem> items = new ArrayList<>();
-
 	public int interval = 5000;
 	long lastSwitchTime;
 	public boolean clickable = true;
 	final Drawable defaultIcon;
-	final CharSequence defaultTitle;
-	final CharSequence defaultDescription;
+	final CharSequence defaultTitle, defaultDescription;
 	private final AppWallItemHolder[] holders = new AppWallItemHolder[2];
 	private final AnimLayoutHandler handler = new AnimLayoutHandler(this);
 	private int position = -1;
-
-	public AppWallAnimLayout(Context context) {
-		this(context, null);
-	}
 
 	public AppWallAnimLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -35,14 +27,12 @@ public class AppWallAnimLayout extends ViewAnimator {
 		defaultTitle = context.getText(R.string.appwall_default_title);
 		defaultDescription = context.getText(R.string.appwall_default_description);
 		for (int n = 0; n < 2; n++) {
-			View view = LayoutInflater.from(context).inflate(R.layout.appwall_item, this, false);
-			holders[n] = new AppWallItemHolder(this, view, View.generateViewId());
-			addView(view);
+			holders[n] = new AppWallItemHolder(this, LayoutInflater.from(context).inflate(R.layout.appwall_item, this, false), generateViewId());
+			addView(holders[n].itemView);
 		}
-		setInAnimation(context, android.R.anim.fade_in);
-		setOutAnimation(context, android.R.anim.fade_out);
 	}
 
+	/** Hands in the promoted apps, shared by all walls of the app. */
 	public static void setItems(List<AppWallItem> promoted) {
 		items = new ArrayList<>(promoted);
 	}
@@ -60,8 +50,7 @@ public class AppWallAnimLayout extends ViewAnimator {
 		super.onWindowVisibilityChanged(visibility);
 		pauseAnimation();
 		if (visibility == VISIBLE) {
-			long elapsed = System.currentTimeMillis() - lastSwitchTime;
-			handler.sendEmptyMessageDelayed(0, Math.max(0, interval - elapsed));
+			handler.sendEmptyMessageDelayed(0, Math.max(0, interval + lastSwitchTime - System.currentTimeMillis()));
 		}
 	}
 

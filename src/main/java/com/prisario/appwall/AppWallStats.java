@@ -1,14 +1,15 @@
 package com.prisario.appwall;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /** Impressions and clicks of the promoted apps, kept while the process lives. */
 final class AppWallStats {
 	private static final AppWallStats INSTANCE = new AppWallStats();
-	private final Map<String, Integer> impressions = new ConcurrentHashMap<>();
-	private final Set<String> clicked = ConcurrentHashMap.newKeySet();
+	private final Map<String, Integer> impressions = new HashMap<>();
+	private final Set<String> clicked = new HashSet<>();
 
 	static AppWallStats getInstance() {
 		return INSTANCE;

@@ -8,7 +8,7 @@ public class GiftActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppWallAnimLayout wall = new AppWallAnimLayout(this);
+		AppWallAnimLayout wall = new AppWallAnimLayout(this, null);
 		setContentView(wall);
 		if (getIntent().getBooleanExtra("autoSkip", true)) {
 			wall.postDelayed(this::finish, wall.interval);

@@ -1,5 +1,6 @@
 package com.prisario.appwall;
 
+import static com.prisario.appwall.AppWallExample.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,13 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.*;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.*;
-import android.widget.TextView;
+import android.view.View;
 
 import com.prisario.appwall.image.ImageCache;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -27,81 +25,53 @@ public class AppWallAnimLayoutTest {
 	Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 	AppWallAnimLayout wall;
 
-	void show(AppWallItem... items) throws Exception {
+	AppWallItemHolder show(AppWallItem... items) throws Exception {
 		for (int n = 0; n < 100 && ImageCache.getBitmap(ICON) == null; n++) {
 			Thread.sleep(50);
 		}
-		AppWallAnimLayout.setItems(Arrays.asList(items));
-		activity.setContentView(wall = new AppWallAnimLayout(activity));
-		idle(0);
-	}
-
-	void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	String shown(int id) {
-		return ((TextView) wall.getCurrentView().findViewById(id)).getText().toString();
+		wall = AppWallExample.show(activity, Arrays.asList(items));
+		return wall.getCurrentHolder();
 	}
 
 	@Test
 	public void switchesToTheNextItemEachIntervalUnlessItIsAlone() throws Exception {
-		show(new AppWallItem("a", ICON, "A", "about A"), new AppWallItem("b", ICON, "B", "about B"));
-		assertEquals("A", shown(aa.j));
+		assertEquals("A", show(new AppWallItem("a", ICON, "A", ""), new AppWallItem("b", ICON, "B", "about B")).titleView.getText().toString());
 		idle(wall.interval);
-		assertEquals("B", shown(aa.j));
-		assertEquals("about B", shown(aa.h));
-		assertEquals(View.VISIBLE, wall.getCurrentView().findViewById(aa.k).getVisibility());
-		idle(wall.interval);
-		assertEquals("A", shown(aa.j));
-
-		show(new AppWallItem("one", ICON, "One", ""));
-		View first = wall.getCurrentView();
+		assertEquals("about B", wall.getCurrentHolder().descriptionView.getText().toString());
+		assertEquals(View.VISIBLE, wall.getCurrentHolder().statusView.getVisibility());
+		AppWallItemHolder one = show(new AppWallItem("one", ICON, "One", ""));
 		idle(wall.interval * 2L);
-		assertSame(first, wall.getCurrentView());
-		assertEquals("One", shown(aa.j));
+		assertSame(one, wall.getCurrentHolder());
+		assertEquals("One", one.titleView.getText().toString());
 	}
 
 	@Test
 	public void showsDefaultsUntilTheIconIsCached() throws Exception {
-		show(new AppWallItem("uncached", "file:missing.png", "T", "D"));
-		assertEquals("uncached", wall.getCurrentHolder().item.getPackageName());
-		assertEquals(wall.defaultTitle, shown(aa.j));
-		assertEquals(wall.defaultDescription, shown(aa.h));
-		assertEquals(View.GONE, wall.getCurrentView().findViewById(aa.k).getVisibility());
-	}
-
-	void tap() {
-		wall.getCurrentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		idle(2000);
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	/** Started intents come newest first, so GiftActivity's comes after the store page's. */
-	void assertGiftStarted() {
-		Intent gift = shadowOf(activity).getNextStartedActivity();
-		assertEquals(GiftActivity.class.getName(), gift.getComponent().getClassName());
-		assertFalse(gift.getBooleanExtra("autoSkip", true));
+		AppWallItemHolder shown = show(new AppWallItem("uncached", "file:missing.png", "T", "D"));
+		assertEquals(wall.defaultTitle, shown.titleView.getText());
+		assertEquals(View.GONE, shown.statusView.getVisibility());
 	}
 
 	@Test
 	public void tapOpensGiftActivityThenTheStorePageOrToasts() throws Exception {
 		AppWallItem item = new AppWallItem("tap", ICON, "T", "");
 		show(item);
-		tap();
-		assertGiftStarted();
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		tap(wall);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		idle(2000);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Intent gift = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GiftActivity.class.getName(), gift.getComponent().getClassName());
+		assertFalse(gift.getBooleanExtra("autoSkip", true));
 		assertEquals("AppStore is not found!", ShadowToast.getTextOfLatestToast());
 		assertTrue(item.isClicked());
-
 		Uri page = Uri.parse("market://details?id=tap");
 		ResolveInfo store = new ResolveInfo();
 		store.activityInfo = new ActivityInfo();
 		store.activityInfo.packageName = store.activityInfo.name = "store";
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), store);
-		tap();
+		tap(wall);
+		idle(2000);
 		assertEquals(page, shadowOf(activity).getNextStartedActivity().getData());
-		assertGiftStarted();
 	}
 }

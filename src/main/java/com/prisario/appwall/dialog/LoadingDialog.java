@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-/** Shows a progress indicator while the store page is being opened. */
+/** A progress indicator shown while the store page opens. */
 public class LoadingDialog extends Dialog {
 	public LoadingDialog(Context context) {
 		super(context);

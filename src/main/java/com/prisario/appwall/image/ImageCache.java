@@ -6,35 +6,26 @@ import android.graphics.BitmapFactory;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Icons by URL; a miss starts one background load and answers null until it is done. */
+/** Icons by URL; a miss starts one background load and gives null until it is done. */
 public final class ImageCache {
 	private static final Map<String, Bitmap> cache = new ConcurrentHashMap<>();
-	private static final Set<String> loading = ConcurrentHashMap.newKeySet();
+	private static final Map<String, Boolean> loading = new ConcurrentHashMap<>();
 
 	public static Bitmap getBitmap(String url) {
-		if (url == null) {
-			return null;
-		}
-		Bitmap bitmap = cache.get(url);
-		if (bitmap == null && loading.add(url)) {
-			new Thread(() -> load(url)).start();
+		Bitmap bitmap = url == null ? null : cache.get(url);
+		if (url != null && bitmap == null && loading.putIfAbsent(url, true) == null) {
+			new Thread(() -> {
+				try (InputStream in = new URL(url).openStream()) {
+					cache.put(url, BitmapFactory.decodeStream(in));
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					loading.remove(url);
+				}
+			}).start();
 		}
 		return bitmap;
-	}
-
-	private static void load(String url) {
-		try (InputStream in = new URL(url).openStream()) {
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			if (bitmap != null) {
-				cache.put(url, bitmap);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			loading.remove(url);
-		}
 	}
 }

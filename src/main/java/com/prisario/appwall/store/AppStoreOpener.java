@@ -7,12 +7,10 @@ import android.net.Uri;
 
 import com.prisario.appwall.AppWallItem;
 
-/** Opens an app's page in the store app. */
+/** Opens an app's store page; false, starting nothing, when no store app handles it. */
 public final class AppStoreOpener {
-	/** Returns false, starting nothing, when no store app handles the page. */
 	public static boolean open(Context context, AppWallItem item) {
-		Intent intent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + item.getPackageName()));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.getPackageName()));
 		if (!(context instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
