@@ -9,7 +9,7 @@ import android.widget.ViewAnimator;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shows the promoted apps one at a time, switching every interval while its window is visible. */
+/** Shows the promoted apps one at a time, switching every interval while its window is visible (detaching hides it). */
 public class AppWallAnimLayout extends ViewAnimator {
 	private static List<AppWallItem> items = new ArrayList<>();
 	public int interval = 5000;
@@ -52,12 +52,6 @@ public class AppWallAnimLayout extends ViewAnimator {
 		if (visibility == VISIBLE) {
 			handler.sendEmptyMessageDelayed(0, Math.max(0, interval + lastSwitchTime - System.currentTimeMillis()));
 		}
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		pauseAnimation();
-		super.onDetachedFromWindow();
 	}
 
 	static AppWallItem access$200(AppWallAnimLayout layout) {

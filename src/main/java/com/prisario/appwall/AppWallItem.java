@@ -35,9 +35,4 @@ public final class AppWallItem {
 	public boolean equals(Object o) {
 		return o instanceof AppWallItem && packageName.equals(((AppWallItem) o).packageName);
 	}
-
-	@Override
-	public int hashCode() {
-		return packageName.hashCode();
-	}
 }

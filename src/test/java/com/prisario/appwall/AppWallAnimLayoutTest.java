@@ -1,6 +1,5 @@
 package com.prisario.appwall;
 
-import static com.prisario.appwall.AppWallExample.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.*;
 import android.net.Uri;
-import android.view.View;
+import android.os.Looper;
+import android.view.*;
 
+import com.prisario.ads.AdConfig;
 import com.prisario.appwall.image.ImageCache;
 
-import java.util.Arrays;
+import java.nio.file.*;
+import java.time.Duration;
+import java.util.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
@@ -25,16 +28,53 @@ public class AppWallAnimLayoutTest {
 	Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 	AppWallAnimLayout wall;
 
-	AppWallItemHolder show(AppWallItem... items) throws Exception {
+	@Before
+	public void cacheIcon() throws Exception {
 		for (int n = 0; n < 100 && ImageCache.getBitmap(ICON) == null; n++) {
 			Thread.sleep(50);
 		}
-		wall = AppWallExample.show(activity, Arrays.asList(items));
+	}
+
+	/** The host's part: hands the apps in and puts a wall on screen. */
+	AppWallItemHolder show(AppWallItem... items) {
+		AppWallAnimLayout.setItems(Arrays.asList(items));
+		activity.setContentView(wall = new AppWallAnimLayout(activity, null));
+		idle(0);
 		return wall.getCurrentHolder();
 	}
 
+	void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	void tap() {
+		wall.getCurrentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	/** The example that README.md runs: it prints what the host sees, asserting nothing. */
 	@Test
-	public void switchesToTheNextItemEachIntervalUnlessItIsAlone() throws Exception {
+	public void example() throws Exception {
+		System.out.println("ad ids: " + Arrays.toString(AdConfig.loadAdIds(activity)));
+		List<AppWallItem> items = new ArrayList<>();
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("apps", "src/test/java/com/prisario/appwall/example-apps.txt")))) {
+			String[] f = line.split("\\|");
+			items.add(new AppWallItem(f[0], f[3], f[1], f[2]));
+		}
+		show(items.toArray(new AppWallItem[0]));
+		for (int n = 0; n < 4; n++, idle(wall.interval)) {
+			AppWallItemHolder shown = wall.getCurrentHolder();
+			System.out.println("shows: " + shown.titleView.getText() + " | " + shown.descriptionView.getText() + " | new mark: " + shown.statusView.isShown());
+		}
+		tap();
+		idle(2000);
+		for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null;) {
+			System.out.println("started: " + started);
+		}
+		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void switchesToTheNextItemEachIntervalUnlessItIsAlone() {
 		assertEquals("A", show(new AppWallItem("a", ICON, "A", ""), new AppWallItem("b", ICON, "B", "about B")).titleView.getText().toString());
 		idle(wall.interval);
 		assertEquals("about B", wall.getCurrentHolder().descriptionView.getText().toString());
@@ -46,17 +86,17 @@ public class AppWallAnimLayoutTest {
 	}
 
 	@Test
-	public void showsDefaultsUntilTheIconIsCached() throws Exception {
+	public void showsDefaultsUntilTheIconIsCached() {
 		AppWallItemHolder shown = show(new AppWallItem("uncached", "file:missing.png", "T", "D"));
 		assertEquals(wall.defaultTitle, shown.titleView.getText());
 		assertEquals(View.GONE, shown.statusView.getVisibility());
 	}
 
 	@Test
-	public void tapOpensGiftActivityThenTheStorePageOrToasts() throws Exception {
+	public void tapOpensGiftActivityThenTheStorePageOrToasts() {
 		AppWallItem item = new AppWallItem("tap", ICON, "T", "");
 		show(item);
-		tap(wall);
+		tap();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		idle(2000);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -70,7 +110,7 @@ public class AppWallAnimLayoutTest {
 		store.activityInfo = new ActivityInfo();
 		store.activityInfo.packageName = store.activityInfo.name = "store";
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), store);
-		tap(wall);
+		tap();
 		idle(2000);
 		assertEquals(page, shadowOf(activity).getNextStartedActivity().getData());
 	}
