@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AdConfigTest {
 	@Test
 	public void readsTheShippedIdsInOrder() {
-		assertArrayEquals(new String[] { "rect-id-placeholder", "banner-id-placeholder",
-				"interstitial-id-placeholder" }, AdConfig.loadAdIds(RuntimeEnvironment.getApplication()));
+		assertArrayEquals(new String[] { "rect-id", "banner-id", "interstitial-id" },
+				AdConfig.loadAdIds(RuntimeEnvironment.getApplication()));
 	}
 }

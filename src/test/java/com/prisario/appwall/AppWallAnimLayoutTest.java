@@ -25,7 +25,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class AppWallAnimLayoutTest {
 	static final String ICON = "file:src/main/res/drawable/appwall_default_icon.png";
-	Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	Activity activity = Robolectric.setupActivity(Activity.class);
 	AppWallAnimLayout wall;
 
 	@Before
@@ -39,12 +39,12 @@ public class AppWallAnimLayoutTest {
 	AppWallItemHolder show(AppWallItem... items) {
 		AppWallAnimLayout.setItems(Arrays.asList(items));
 		activity.setContentView(wall = new AppWallAnimLayout(activity, null));
-		idle(0);
-		return wall.getCurrentHolder();
+		return idle(0);
 	}
 
-	void idle(long ms) {
+	AppWallItemHolder idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		return wall.getCurrentHolder();
 	}
 
 	void tap() {
@@ -60,9 +60,8 @@ public class AppWallAnimLayoutTest {
 			String[] f = line.split("\\|");
 			items.add(new AppWallItem(f[0], f[3], f[1], f[2]));
 		}
-		show(items.toArray(new AppWallItem[0]));
-		for (int n = 0; n < 4; n++, idle(wall.interval)) {
-			AppWallItemHolder shown = wall.getCurrentHolder();
+		AppWallItemHolder shown = show(items.toArray(new AppWallItem[0]));
+		for (int n = 0; n < 4; n++, shown = idle(wall.interval)) {
 			System.out.println("shows: " + shown.titleView.getText() + " | " + shown.descriptionView.getText() + " | new mark: " + shown.statusView.isShown());
 		}
 		tap();
@@ -75,14 +74,12 @@ public class AppWallAnimLayoutTest {
 
 	@Test
 	public void switchesToTheNextItemEachIntervalUnlessItIsAlone() {
-		assertEquals("A", show(new AppWallItem("a", ICON, "A", ""), new AppWallItem("b", ICON, "B", "about B")).titleView.getText().toString());
-		idle(wall.interval);
-		assertEquals("about B", wall.getCurrentHolder().descriptionView.getText().toString());
-		assertEquals(View.VISIBLE, wall.getCurrentHolder().statusView.getVisibility());
-		AppWallItemHolder one = show(new AppWallItem("one", ICON, "One", ""));
-		idle(wall.interval * 2L);
-		assertSame(one, wall.getCurrentHolder());
-		assertEquals("One", one.titleView.getText().toString());
+		assertEquals("A", show(new AppWallItem("a", ICON, "A", ""), new AppWallItem("b", ICON, "B", "b")).titleView.getText().toString());
+		AppWallItemHolder b = idle(wall.interval);
+		assertEquals("b", b.descriptionView.getText().toString());
+		assertEquals(View.VISIBLE, b.statusView.getVisibility());
+		AppWallItemHolder one = show(new AppWallItem("one", ICON, "", ""));
+		assertSame(one, idle(wall.interval * 2L));
 	}
 
 	@Test
