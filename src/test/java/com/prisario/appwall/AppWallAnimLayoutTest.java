@@ -73,6 +73,11 @@ public class AppWallAnimLayoutTest {
 	}
 
 	@Test
+	public void readsTheShippedAdIdsInOrder() {
+		assertArrayEquals(new String[] { "rect-id", "banner-id", "interstitial-id" }, AdConfig.loadAdIds(activity));
+	}
+
+	@Test
 	public void switchesToTheNextItemEachIntervalUnlessItIsAlone() {
 		assertEquals("A", show(new AppWallItem("a", ICON, "A", ""), new AppWallItem("b", ICON, "B", "b")).titleView.getText().toString());
 		AppWallItemHolder b = idle(wall.interval);
