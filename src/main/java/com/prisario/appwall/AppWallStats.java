@@ -1,11 +1,7 @@
 package com.prisario.appwall;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
-/** Impressions and clicks of the promoted apps, kept while the process lives. */
 final class AppWallStats {
 	private static final AppWallStats INSTANCE = new AppWallStats();
 	private final Map<String, Integer> impressions = new HashMap<>();

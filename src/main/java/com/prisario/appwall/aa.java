@@ -1,6 +1,5 @@
 package com.prisario.appwall;
 
-/** Ids of the item layout's views. */
 final class aa {
 	static final int h = R.id.appwall_description;
 	static final int i = R.id.appwall_icon;

@@ -35,7 +35,6 @@ public class AppWallAnimLayoutTest {
 		}
 	}
 
-	/** The host's part: hands the apps in and puts a wall on screen. */
 	AppWallItemHolder show(AppWallItem... items) {
 		AppWallAnimLayout.setItems(Arrays.asList(items));
 		activity.setContentView(wall = new AppWallAnimLayout(activity, null));

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-/** A progress indicator shown while the store page opens. */
 public class LoadingDialog extends Dialog {
 	public LoadingDialog(Context context) {
 		super(context);
