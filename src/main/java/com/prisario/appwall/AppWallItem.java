@@ -1,6 +1,5 @@
 package com.prisario.appwall;
 
-/** One promoted app; two items are equal when they promote the same package. */
 public final class AppWallItem {
 	private final String packageName, iconUrl, title, description;
 

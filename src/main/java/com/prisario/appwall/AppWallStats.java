@@ -1,10 +1,11 @@
 package com.prisario.appwall;
 
-import java.util.*;
+import java.util.HashSet;
+import java.util.Set;
 
 final class AppWallStats {
 	private static final AppWallStats INSTANCE = new AppWallStats();
-	private final Map<String, Integer> impressions = new HashMap<>();
+	private int impressions;
 	private final Set<String> clicked = new HashSet<>();
 
 	static AppWallStats getInstance() {
@@ -13,7 +14,7 @@ final class AppWallStats {
 
 	void track(AppWallItem item) {
 		if (item != null) {
-			impressions.merge(item.getPackageName(), 1, Integer::sum);
+			impressions++;
 		}
 	}
 

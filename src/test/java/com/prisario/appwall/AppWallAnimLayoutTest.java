@@ -50,7 +50,7 @@ public class AppWallAnimLayoutTest {
 		wall.getCurrentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
-	/** The example that README.md runs: it prints what the host sees, asserting nothing. */
+	/** The example that README.md runs; it asserts nothing. */
 	@Test
 	public void example() throws Exception {
 		System.out.println("ad ids: " + Arrays.toString(AdConfig.loadAdIds(activity)));
@@ -77,20 +77,18 @@ public class AppWallAnimLayoutTest {
 	}
 
 	@Test
-	public void switchesToTheNextItemEachIntervalUnlessItIsAlone() {
-		assertEquals("A", show(new AppWallItem("a", ICON, "A", ""), new AppWallItem("b", ICON, "B", "b")).titleView.getText().toString());
-		AppWallItemHolder b = idle(wall.interval);
-		assertEquals("b", b.descriptionView.getText().toString());
-		assertEquals(View.VISIBLE, b.statusView.getVisibility());
-		AppWallItemHolder one = show(new AppWallItem("one", ICON, "", ""));
-		assertSame(one, idle(wall.interval * 2L));
-	}
-
-	@Test
-	public void showsDefaultsUntilTheIconIsCached() {
-		AppWallItemHolder shown = show(new AppWallItem("uncached", "file:missing.png", "T", "D"));
+	public void switchesEachIntervalShowingDefaultsUntilAnIconIsCached() {
+		AppWallItem b = new AppWallItem("b", "file:missing.png", "B", "");
+		assertEquals("A", show(new AppWallItem("a", ICON, "A", "about A"), b).titleView.getText().toString());
+		AppWallItemHolder shown = idle(wall.interval);
+		assertSame(b, shown.item);
 		assertEquals(wall.defaultTitle, shown.titleView.getText());
 		assertEquals(View.GONE, shown.statusView.getVisibility());
+		shown = idle(wall.interval);
+		assertEquals("about A", shown.descriptionView.getText().toString());
+		assertEquals(View.VISIBLE, shown.statusView.getVisibility());
+		AppWallItemHolder one = show(new AppWallItem("one", ICON, "", ""));
+		assertSame(one, idle(wall.interval * 2L));
 	}
 
 	@Test

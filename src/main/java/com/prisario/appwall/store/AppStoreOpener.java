@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import com.prisario.appwall.AppWallItem;
 
-/** Opens an app's store page; false, starting nothing, when no store app handles it. */
 public final class AppStoreOpener {
 	public static boolean open(Context context, AppWallItem item) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.getPackageName()));
