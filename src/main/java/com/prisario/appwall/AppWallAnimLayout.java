@@ -9,7 +9,7 @@ import android.widget.ViewAnimator;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shows the promoted apps one at a time, switching every interval while its window is visible. */
+/** Shows the promoted apps in turn, one each interval, while its window is visible. */
 public class AppWallAnimLayout extends ViewAnimator {
 	private static List<AppWallItem> items = new ArrayList<>();
 	public int interval = 5000;
@@ -32,7 +32,7 @@ public class AppWallAnimLayout extends ViewAnimator {
 		}
 	}
 
-	/** Hands in the promoted apps, shared by all walls of the app. */
+	/** The promoted apps, shared by all walls. */
 	public static void setItems(List<AppWallItem> promoted) {
 		items = new ArrayList<>(promoted);
 	}

@@ -3,7 +3,7 @@ package com.prisario.appwall;
 import android.app.Activity;
 import android.os.Bundle;
 
-/** Shows the app wall; with autoSkip (the default) it closes itself after one interval. */
+/** Shows the app wall; autoSkip (the default) closes it after one interval. */
 public class GiftActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -7,15 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.*;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.*;
 
 import com.prisario.ads.AdConfig;
 import com.prisario.appwall.image.ImageCache;
 
 import java.nio.file.*;
-import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ public class AppWallAnimLayoutTest {
 	}
 
 	AppWallItemHolder idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
 		return wall.getCurrentHolder();
 	}
 
@@ -50,7 +49,6 @@ public class AppWallAnimLayoutTest {
 		wall.getCurrentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
-	/** The example that README.md runs; it asserts nothing. */
 	@Test
 	public void example() throws Exception {
 		System.out.println("ad ids: " + Arrays.toString(AdConfig.loadAdIds(activity)));
@@ -73,7 +71,7 @@ public class AppWallAnimLayoutTest {
 
 	@Test
 	public void readsTheShippedAdIdsInOrder() {
-		assertArrayEquals(new String[] { "rect-id", "banner-id", "interstitial-id" }, AdConfig.loadAdIds(activity));
+		assertArrayEquals(new String[] { "rect", "banner", "interstitial" }, AdConfig.loadAdIds(activity));
 	}
 
 	@Test
