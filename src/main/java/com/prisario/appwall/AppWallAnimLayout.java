@@ -9,7 +9,7 @@ import android.widget.ViewAnimator;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shows the promoted apps in turn, one each interval, while its window is visible. */
+/** Shows the promoted apps in turn while its window is visible. */
 public class AppWallAnimLayout extends ViewAnimator {
 	private static List<AppWallItem> items = new ArrayList<>();
 	public int interval = 5000;
