@@ -10,9 +10,9 @@ public final class AdConfig {
 		// read failure empties all three.
 		String[] ret = new String[3];
 		Properties props = new Properties();
-		try {
-			props.load(context.getAssets()
-					.open("AdvertisementConfigure.properties"));
+		try (java.io.InputStream in = context.getAssets()
+				.open("AdvertisementConfigure.properties")) {
+			props.load(in);
 			ret[0] = props.getProperty("adv_rect_id",
 					"ca-app-pub-0000000000000000/0000000000");
 			ret[1] = props.getProperty("adv_banner_id",
