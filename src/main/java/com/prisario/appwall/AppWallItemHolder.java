@@ -29,10 +29,10 @@ final class AppWallItemHolder implements View.OnTouchListener
 		layout = appWallAnimLayout;
 		itemView = view;
 		itemView.setId(n);
-		iconView = (ImageView) view.findViewById(aa.i);
-		titleView = (TextView) view.findViewById(aa.j);
-		descriptionView = (TextView) view.findViewById(aa.h);
-		statusView = view.findViewById(aa.k);
+		iconView = view.findViewById(R.id.appwall_icon);
+		titleView = view.findViewById(R.id.appwall_title);
+		descriptionView = view.findViewById(R.id.appwall_description);
+		statusView = view.findViewById(R.id.appwall_status);
 		view.setOnTouchListener(this);
 		bindDefaults();
 	}
