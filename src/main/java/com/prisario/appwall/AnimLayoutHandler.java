@@ -19,14 +19,14 @@ final class AnimLayoutHandler extends Handler {
 		}
 		owner.lastSwitchTime = System.currentTimeMillis();
 		AppWallItem item = AppWallAnimLayout
-				.access$200(AnimLayoutHandler.this.owner);
+				.nextItem(owner);
 		if (item == null)
 			return;
 		if (item.equals(owner.getCurrentHolder().item)) {
 			return;
 		}
-		AppWallAnimLayout.access$400(AnimLayoutHandler.this.owner);
-		AppWallAnimLayout.access$500(AnimLayoutHandler.this.owner).bind(item);
+		AppWallAnimLayout.advancePosition(owner);
+		AppWallAnimLayout.getNextHolder(owner).bind(item);
 		owner.showNext();
 	}
 }

@@ -54,19 +54,15 @@ public class AppWallAnimLayout extends ViewAnimator {
 		}
 	}
 
-	static AppWallItem access$200(AppWallAnimLayout layout) {
+	static AppWallItem nextItem(AppWallAnimLayout layout) {
 		return items.isEmpty() ? null : items.get((layout.position + 1) % items.size());
 	}
 
-	static void access$400(AppWallAnimLayout layout) {
+	static void advancePosition(AppWallAnimLayout layout) {
 		layout.position = (layout.position + 1) % items.size();
 	}
 
-	static AppWallItemHolder access$500(AppWallAnimLayout layout) {
+	static AppWallItemHolder getNextHolder(AppWallAnimLayout layout) {
 		return layout.holders[1 - layout.getDisplayedChild()];
-	}
-
-	static void access$700(AppWallAnimLayout layout) {
-		layout.performClick();
 	}
 }

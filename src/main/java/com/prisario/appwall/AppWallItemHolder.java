@@ -101,7 +101,7 @@ final class AppWallItemHolder implements View.OnTouchListener
 			final LoadingDialog dialog = new LoadingDialog(layout.getContext());
 			dialog.show();
 			layout.pauseAnimation();
-			AppWallAnimLayout.access$700(layout);
+			layout.performClick();
 			Context context = layout.getContext();
 
 			// The store opens only after a fixed 2000 ms delay, while the loading dialog shows.
