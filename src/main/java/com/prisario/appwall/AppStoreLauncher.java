@@ -32,7 +32,7 @@ final class AppStoreLauncher implements Runnable {
 		Intent localIntent2 = new Intent(this.context, GiftActivity.class);
 		if (!(this.context instanceof Activity)) {
 			// FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
-			localIntent2.setFlags(268435456);
+			localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		localIntent2.putExtra("autoSkip", false);
 		this.context.startActivity(localIntent2);
@@ -42,10 +42,9 @@ final class AppStoreLauncher implements Runnable {
 			AppWallStats.getInstance().recordClick(pn);
 			if (!AppStoreOpener.open(this.holder.layout
 					.getContext(), this.holder.item)) {
-				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(
 						this.holder.layout.getContext(),
-						"AppStore is not found!", 0).show();
+						"AppStore is not found!", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

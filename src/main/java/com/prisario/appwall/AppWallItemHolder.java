@@ -61,10 +61,10 @@ final class AppWallItemHolder implements View.OnTouchListener
 		}
 	}
 
-	private void setStatusVisible(final boolean b) {
+	private void setStatusVisible(final boolean visible) {
 		if (statusView != null) {
-			// 0 is View.VISIBLE and 8 is View.GONE, so a hidden status takes no space.
-			statusView.setVisibility(b ? 0 : 8);
+			// GONE, not INVISIBLE, so a hidden status takes no space.
+			statusView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -96,8 +96,7 @@ final class AppWallItemHolder implements View.OnTouchListener
 
 	@Override
 	public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-		// action 1 is ACTION_UP
-		if (layout.clickable && motionEvent.getAction() == 1) {
+		if (layout.clickable && motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			final LoadingDialog dialog = new LoadingDialog(layout.getContext());
 			dialog.show();
 			layout.pauseAnimation();
