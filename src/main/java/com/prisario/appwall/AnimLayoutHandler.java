@@ -6,8 +6,8 @@ import android.os.Message;
 final class AnimLayoutHandler extends Handler {
 	final AppWallAnimLayout owner;
 
-	AnimLayoutHandler(final AppWallAnimLayout n) {
-		owner = n;
+	AnimLayoutHandler(final AppWallAnimLayout owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -25,10 +25,10 @@ final class AppWallItemHolder implements View.OnTouchListener
 	View itemView;
 
 	public AppWallItemHolder(final AppWallAnimLayout appWallAnimLayout,
-			final View view, final int n) {
+			final View view, final int id) {
 		layout = appWallAnimLayout;
 		itemView = view;
-		itemView.setId(n);
+		itemView.setId(id);
 		iconView = view.findViewById(R.id.appwall_icon);
 		titleView = view.findViewById(R.id.appwall_title);
 		descriptionView = view.findViewById(R.id.appwall_description);
